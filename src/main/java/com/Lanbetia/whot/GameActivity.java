@@ -57,7 +57,7 @@ public class GameActivity extends Activity{
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu){
 		menu.add(R.string.multiplayer);
-		return true;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

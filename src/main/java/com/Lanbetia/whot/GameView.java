@@ -258,6 +258,7 @@ public class GameView extends View{
 			bgPaint.setTextSize((int) (viewWidth * 0.03));
 			canvas.drawText(info, canvas.getWidth() / 2,
 					canvas.getHeight() / 2, bgPaint);
+			bgPaint.setStyle(Paint.Style.FILL);//the next frame fills its background again
 		}
 	}
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,12 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 /**
  * The start: launches GameActivity as the launcher would, under Robolectric at a phone's size,
  * and saves what the screen shows to target/screen.png. With -Dwhot.multiplayer=true it first
- * picks the Multiplayer item of the options menu; -Dwhot.touch="x,y x,y" touches the screen at
- * those pixels of the picture, in turn.
+ * picks the Multiplayer item of the options menu, -Dwhot.bluetooth=true turns the phone's Bluetooth
+ * on with one paired device, and -Dwhot.touch="x,y x,y" touches the screen at those pixels of the
+ * picture, in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +46,16 @@ public class Start{
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(main, launch).setup().get();
+		if(Boolean.getBoolean("whot.bluetooth")){
+			BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+			BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:55");
+			shadowOf(other).setName("Other phone");
+			shadowOf(adapter).setEnabled(true);
+			shadowOf(adapter).setBondedDevices(Collections.singleton(other));
+		}
 		if(Boolean.getBoolean("whot.multiplayer")){
+			activity.openOptionsMenu();
+			shadowOf(Looper.getMainLooper()).idle();
 			activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(activity).getOptionsMenu().getItem(0));
 			activity = Robolectric.buildActivity(main, shadowOf(activity).getNextStartedActivity()).setup().get();
 		}
