@@ -34,8 +34,11 @@ public abstract class Phone{
 	GameView game;
 
 	void launch(boolean multi_player){
-		activity = Robolectric.buildActivity(GameActivity.class,
-				new Intent(Intent.ACTION_MAIN).putExtra("multi_player", multi_player)).setup().get();
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		if(multi_player){
+			intent.putExtra("multi_player", true);
+		}
+		activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
 		game = activity.game;
 		draw();
 	}

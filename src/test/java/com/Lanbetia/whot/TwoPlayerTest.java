@@ -42,15 +42,20 @@ public class TwoPlayerTest extends Phone{
 		connected(shadowOf(activity.serverSocket).deviceConnected(other));
 	}
 
-	/** Touches "Join a game" and picks the other phone, the one paired device */
-	void join() throws Exception{
+	/** Touches "Join a game", with the other phone paired */
+	ListView devices(){
 		bluetooth(true);
 		other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
 		shadowOf(other).setName("Host phone");
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(other));
 		launch(true);
 		touch(game.getWidth() / 2, (game.multi_s4 + game.multi_s5) / 2);
-		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.webtext);
+		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.webtext);
+	}
+
+	/** Picks the other phone from the list */
+	void join() throws Exception{
+		ListView list = devices();
 		shadowOf(list).populateItems();
 		assertEquals("Host phone", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -88,6 +93,17 @@ public class TwoPlayerTest extends Phone{
 		activity.onBackPressed();
 		assertTrue(game.opensocket.isRecycled());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aFailedJoinIsToldAndTheListShowsAgain() throws Exception{
+		ListView list = devices();
+		other.createRfcommSocketToServiceRecord(GameActivity.uuid).close();
+		list.performItemClick(null, 0, 0);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Could not join Host phone"));
+		touch(10, 10);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
