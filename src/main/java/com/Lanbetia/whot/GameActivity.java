@@ -39,7 +39,6 @@ public class GameActivity extends Activity{
 	ActivityGameBinding binding;
 	GameView game;
 	BluetoothServerSocket serverSocket;
-	BluetoothSocket socket;
 	OutputStream out;
 
 	@Override
@@ -169,11 +168,10 @@ public class GameActivity extends Activity{
 	}
 
 	/**
-	 * Keeps the socket for write and reads the other phone's messages, a line each, on a
+	 * Keeps the socket's output for write and reads the other phone's messages, a line each, on a
 	 * background thread, handing each to the UI thread
 	 */
 	void connected(BluetoothSocket s) throws IOException{
-		socket = s;
 		out = s.getOutputStream();
 		final BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
 		new Thread(new Runnable(){

@@ -59,7 +59,7 @@ public class TwoPlayerTest extends Phone{
 		shadowOf(list).populateItems();
 		assertEquals("Host phone", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		waitFor(() -> activity.socket != null);
+		waitFor(() -> activity.out != null);
 		connected(other.createRfcommSocketToServiceRecord(GameActivity.uuid));
 	}
 
