@@ -238,6 +238,10 @@ public class GameActivity extends Activity{
 		}else if(m[0].equals("hold")){
 			// hold+2 takes two cards and hold+3 one; hold+1 takes none
 			int take = rest.equals("2") ? 2 : rest.equals("3") ? 1 : 0;
+			if(server){
+				// the host's market may hold fewer
+				take = Math.min(take, game.cards.size());
+			}
 			for(int k = 0; k < take; k++){
 				if(server){
 					game.userc.add(game.cards.remove(0));
@@ -248,8 +252,11 @@ public class GameActivity extends Activity{
 			game.init();
 		}else if(m[0].equals("market")){
 			if(rest.length() == 0){
-				String[] card = game.getMarket();
-				write("market+" + card[0] + "_" + card[1]);
+				// An empty market gives no card
+				if(game.cards.size() > 0){
+					String[] card = game.getMarket();
+					write("market+" + card[0] + "_" + card[1]);
+				}
 			}else{
 				game.userc.add(game.get1(rest));
 				game.init();

@@ -284,20 +284,19 @@ public class GameView extends View{
 		}
 		if(mode == 1){
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
-				// nextInt(size - 1) yields 0 to size-2. With one card left it throws
-				// IllegalArgumentException.
-				int card_id = rand.nextInt(cards.size() - 1) ;
+				// nextInt(size) picks any card left, from 0 to size-1.
+				int card_id = rand.nextInt(cards.size()) ;
 				cardIndex = card_id;
 				userc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
 			}
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
-				int card_id =rand.nextInt(cards.size() - 1) ;
+				int card_id =rand.nextInt(cards.size()) ;
 				cardIndex = card_id;
 				comc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
 			}
-			int card_id = rand.nextInt(cards.size() - 1) ;
+			int card_id = rand.nextInt(cards.size()) ;
 			cardIndex = card_id;
 			cardt = cards.get(cardIndex);
 			cards.remove(cardIndex);
@@ -305,12 +304,12 @@ public class GameView extends View{
 			invalidate();
 		}else if(mode == 2){
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
-				int card_id = rand.nextInt(cards.size() - 1) ;
+				int card_id = rand.nextInt(cards.size()) ;
 				cardIndex = card_id;
 				userc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
 			}
-			int card_id = rand.nextInt(cards.size() - 1) ;
+			int card_id = rand.nextInt(cards.size()) ;
 			cardIndex = card_id;
 			cardt = cards.get(cardIndex);
 			cards.remove(cardIndex);
@@ -321,7 +320,7 @@ public class GameView extends View{
 			StringBuffer str = new StringBuffer();
 			str.append("initialize+");
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
-				int card_i = rand.nextInt(cards.size() - 1) ;
+				int card_i = rand.nextInt(cards.size()) ;
 				cardIndex = card_i;
 				comc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
@@ -393,7 +392,7 @@ public class GameView extends View{
 			play(4);//click on a visible card
 		}
 		else if(bX >= (start1) && bX <= (start1 + cardWidth) && bY >= (0 + cardHeight) && bY <= cardHeight + cardHeight){
-			if(cards.size() < 1 && !multi_player){// no cards to play from the market
+			if(cards.size() < 1 && (!multi_player || GameActivity.server)){// no cards to play from the market
 				Toast.makeText(context, "No Cards On The Table- You Can Play A Legal Move With One Of The Cards On Your Hand", Toast.LENGTH_SHORT).show();
 			}else{
 				play(5); //click on the market
@@ -503,9 +502,8 @@ public class GameView extends View{
 			if(multi_player)((GameActivity)this.getContext()).write("hold+1");
 		}else if(c[1].equals("2")){
 			int card_id =0;
-			// Two draws with nextInt(size - 1) need at least three cards, because the second draw
-			// needs two left. With fewer, the game ends and clearing comc makes the computer the
-			// winner.
+			// With fewer than three cards left, the game ends and clearing comc makes the computer
+			// the winner.
 			if((cards.size() < 3)){
 				Toast.makeText(context, "Special Case: Computer Wins, You Picked All The Cards On The Table When You Still Cards To Play ", Toast.LENGTH_LONG).show();
 				comc.clear();
@@ -514,10 +512,10 @@ public class GameView extends View{
 				return;
 			}
 			if(turn.equalsIgnoreCase("userc")){
-				card_id = rand.nextInt(cards.size() - 1);
+				card_id = rand.nextInt(cards.size());
 				userc.add(cards.get(card_id));
 				cards.remove(card_id);
-				card_id = rand.nextInt(cards.size() - 1);
+				card_id = rand.nextInt(cards.size());
 				userc.add(cards.get(card_id));
 				cards.remove(card_id);
 			}
@@ -532,10 +530,10 @@ public class GameView extends View{
 						init();
 						return;
 					}
-					card_id = rand.nextInt(cards.size() - 1);
+					card_id = rand.nextInt(cards.size());
 					comc.add(cards.get(card_id));
 					cards.remove(card_id);
-					card_id = rand.nextInt(cards.size() - 1);
+					card_id = rand.nextInt(cards.size());
 					comc.add(cards.get(card_id));
 					cards.remove(card_id);
 
@@ -551,7 +549,7 @@ public class GameView extends View{
 				return;
 			}
 			if(turn.equals("userc")){
-				card_id = rand.nextInt(cards.size() - 1);
+				card_id = rand.nextInt(cards.size());
 				userc.add(cards.get(card_id));
 				cards.remove(card_id);
 			}
@@ -566,7 +564,7 @@ public class GameView extends View{
 						init();
 						return;
 					}
-					int card_id0 = rand.nextInt(cards.size() - 1);
+					int card_id0 = rand.nextInt(cards.size());
 					comc.add(cards.get(card_id0));
 					cards.remove(card_id0);
 				}
@@ -877,7 +875,10 @@ public class GameView extends View{
 			if(userc.size() == 0){
 				canvas.drawText("You Win", canvas.getWidth()/2, (float) (canvas.getHeight() - (canvas.getHeight() * 0.1)), ms);
 				canvas.drawText("Pl2 Lose", canvas.getWidth()/2, (float) (canvas.getHeight() * 0.1), ms);
-				((GameActivity)this.getContext()).write("end+");
+				if(!drawn){
+					((GameActivity)this.getContext()).write("end+");
+				}
+				drawn = true;
 			}else{
 				canvas.drawText("You Lose", canvas.getWidth()/2, (float) (canvas.getHeight() - (canvas.getHeight() * 0.1)), ms);
 				canvas.drawText("Pl2 Wins", canvas.getWidth()/2, (float) (canvas.getHeight() * 0.1), ms);
@@ -960,15 +961,15 @@ public class GameView extends View{
 	 */
 	public void convert(String i){
 		// Reads "shape*value" from the first "-" segment only. Just cross 7 and star 2 are
-		// recognised, taken by their current index in cards.
+		// recognised, taken by their index in allCards.
 		String[] g = i.split("-");
 		for(int k = 0; k < g.length ; k++){
 			if(k < 1){
 				String[] w = g[k].split("\\*");
 				if(w[0].equalsIgnoreCase("cross") && w[1].equalsIgnoreCase("7")){
-					userc.add(cards.get(16));
+					userc.add(allCards.get(16));
 				}else if(w[0].equalsIgnoreCase("star") && w[1].equalsIgnoreCase("2")){
-					userc.add(cards.get(32));
+					userc.add(allCards.get(31));
 				}
 			}
 		}

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 
 public class SinglePlayerTest extends Phone{
@@ -160,6 +161,13 @@ public class SinglePlayerTest extends Phone{
 			assertTrue(name, card.sameAs(BitmapFactory.decodeResource(res, res.getIdentifier(name, "drawable", activity.getPackageName()))));
 		}
 		assertEquals(47, seen.size());
+	}
+
+	@Test
+	public void convertAddsTheNamedCard(){
+		game.convert("cross*7-star*2");
+		game.convert("star*2");
+		assertArrayEquals(new String[]{"cross_7", "star_2"}, names(new ArrayList<Bitmap>(game.userc.subList(4, 6))));
 	}
 
 	@Test

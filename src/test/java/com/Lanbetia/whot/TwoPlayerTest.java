@@ -188,6 +188,12 @@ public class TwoPlayerTest extends Phone{
 		waitFor(() -> game.comc.size() == 2);
 		assertEquals(played, name(game.cardt));
 		assertTrue("the covered card goes back to the market", game.cards.contains(game.get1(board)));
+		game.cards.clear();
+		touchMarket();
+		assertEquals("No Cards On The Table- You Can Play A Legal Move With One Of The Cards On Your Hand", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, game.userc.size());
+		send("market+");
+		send("hold+2");
 		send("end+");
 		waitFor(() -> game.game_over);
 	}
