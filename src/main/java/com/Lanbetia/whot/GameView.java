@@ -76,12 +76,12 @@ public class GameView extends View{
 	Bitmap cancel ;
 
 	//Values used to position objects on the canvas
-	int multi_s ;
-	int multi_s1 ;
-	int multi_s2 ;
-	int multi_s3 ;
-	int multi_s4;
-	int multi_s5;
+	int menuLeft ;
+	int hostTop ;
+	int menuRight ;
+	int hostBottom ;
+	int joinTop;
+	int joinBottom;
 	/**
 	 * Set by shape.drawSquare on every draw, together with start1 and rowY. Touch hit-testing
 	 * reads the values left by the last draw, so all of them are zero before the first draw.
@@ -170,18 +170,18 @@ public class GameView extends View{
 		Rect rectDest = new Rect(0,0,canvas.getWidth(),canvas.getHeight());
 		if(state == 1){
 			//initialize all attributes/parameters
-			multi_s = canvas.getWidth()/4;
-			multi_s1 = (int) (canvas.getHeight()/2 - (canvas.getHeight()*0.1));
-			multi_s2 = canvas.getWidth() - canvas.getWidth()/4;
-			multi_s3 = canvas.getHeight() /2;
-			multi_s4 = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.1));
-			multi_s5 = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.2));
-			int logot = (int) (0  + canvas.getHeight()*0.05);
-			int logob = (int) (canvas.getHeight()/3);
+			menuLeft = canvas.getWidth()/4;
+			hostTop = (int) (canvas.getHeight()/2 - (canvas.getHeight()*0.1));
+			menuRight = canvas.getWidth() - canvas.getWidth()/4;
+			hostBottom = canvas.getHeight() /2;
+			joinTop = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.1));
+			joinBottom = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.2));
+			int logo1Top = (int) (0  + canvas.getHeight()*0.05);
+			int logo1Bottom = (int) (canvas.getHeight()/3);
 			
-			int logot1 = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.3));
-			int logo1er = (int) (canvas.getWidth()/3);
-			int logocr = (int) (canvas.getWidth() - canvas.getWidth()/3);
+			int logoTop = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.3));
+			int logoLeft = (int) (canvas.getWidth()/3);
+			int logoRight = (int) (canvas.getWidth() - canvas.getWidth()/3);
 			
 			bgPaint.setAntiAlias(true);
 			bgPaint.setColor(Color.parseColor("#565051"));
@@ -195,17 +195,17 @@ public class GameView extends View{
 						
 					// Both socket buttons use the source rect of opensocket, so connectsocket is
 					// scaled as if it had the same size.
-					Rect test = new Rect(0,0,opensocket.getWidth(),opensocket.getHeight());
-					Rect srcc1 = new Rect(0,0,logo1.getWidth(),logo1.getHeight());
-					Rect srcl1o = new Rect(0,0,logo.getWidth(),logo.getHeight());
-					Rect opens = new Rect(multi_s,multi_s1,multi_s2,multi_s3);
-					canvas.drawBitmap(opensocket, test, opens, null);
-					Rect accepts = new Rect(multi_s,multi_s4,multi_s2,multi_s5);
-					canvas.drawBitmap(connectsocket,test,accepts,null);
-					Rect et = new Rect(logo1er,logot,logocr,logob);
-					canvas.drawBitmap(logo1, srcc1, et, null);
-					Rect mani = new Rect(logo1er,logot1,logocr,canvas.getHeight());
-					canvas.drawBitmap(logo,srcl1o, mani, null);
+					Rect socketSrc = new Rect(0,0,opensocket.getWidth(),opensocket.getHeight());
+					Rect logo1Src = new Rect(0,0,logo1.getWidth(),logo1.getHeight());
+					Rect logoSrc = new Rect(0,0,logo.getWidth(),logo.getHeight());
+					Rect hostDest = new Rect(menuLeft,hostTop,menuRight,hostBottom);
+					canvas.drawBitmap(opensocket, socketSrc, hostDest, null);
+					Rect joinDest = new Rect(menuLeft,joinTop,menuRight,joinBottom);
+					canvas.drawBitmap(connectsocket,socketSrc,joinDest,null);
+					Rect logo1Dest = new Rect(logoLeft,logo1Top,logoRight,logo1Bottom);
+					canvas.drawBitmap(logo1, logo1Src, logo1Dest, null);
+					Rect logoDest = new Rect(logoLeft,logoTop,logoRight,canvas.getHeight());
+					canvas.drawBitmap(logo,logoSrc, logoDest, null);
 					}else{
 						Toast.makeText(context, "For MultiPlayer Mode Please Enable Bluetooth And Click Again", Toast.LENGTH_LONG).show();
 						return;
@@ -331,8 +331,8 @@ public class GameView extends View{
 				str.append(ps[1]);
 				str.append("*");
 			}
-			String[] test = get(cardt);
-			str.append(test[0]).append("_").append(test[1]);
+			String[] board = get(cardt);
+			str.append(board[0]).append("_").append(board[1]);
 			multi_player = mode == 2 ? true: false;
 			((GameActivity)this.getContext()).write(str.toString());
 		}
@@ -360,9 +360,9 @@ public class GameView extends View{
 		}
 		if(state == 1 && GameActivity.isEnabled()){
 			// code to handle multiplayer mode selection events
-			if(bX >= multi_s && bX <= multi_s2 && bY >= multi_s1 && bY <= multi_s3){
+			if(bX >= menuLeft && bX <= menuRight && bY >= hostTop && bY <= hostBottom){
 				((GameActivity)this.getContext()).acceptSocket();
-			}else if(bX >= multi_s && bX <= multi_s2 && bY >= multi_s4 && bY <= multi_s5){
+			}else if(bX >= menuLeft && bX <= menuRight && bY >= joinTop && bY <= joinBottom){
 				state = 5; 
 				invalidate();
 				((GameActivity)this.getContext()).display();
@@ -631,8 +631,8 @@ public class GameView extends View{
 					String[] d = get(cardt);
 					// Sends the board card and the user's hand size. Example: "Plays+star_3_5"
 					// with five cards left.
-					String json = d[0] + "_" +d[1];
-					((GameActivity)this.getContext()).write("Plays+"+json.trim()+"_"+String.valueOf(userc.size()));
+					String card = d[0] + "_" +d[1];
+					((GameActivity)this.getContext()).write("Plays+"+card.trim()+"_"+String.valueOf(userc.size()));
 				}else{
 					computer();
 				}

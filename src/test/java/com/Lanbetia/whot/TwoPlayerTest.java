@@ -36,7 +36,7 @@ public class TwoPlayerTest extends Phone{
 	void host() throws Exception{
 		bluetooth(true);
 		launch(true);
-		touch(game.getWidth() / 2, (game.multi_s1 + game.multi_s3) / 2);
+		touch(game.getWidth() / 2, (game.hostTop + game.hostBottom) / 2);
 		waitFor(() -> activity.serverSocket != null);
 		other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
 		connected(shadowOf(activity.serverSocket).deviceConnected(other));
@@ -49,7 +49,7 @@ public class TwoPlayerTest extends Phone{
 		shadowOf(other).setName("Host phone");
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(other));
 		launch(true);
-		touch(game.getWidth() / 2, (game.multi_s4 + game.multi_s5) / 2);
+		touch(game.getWidth() / 2, (game.joinTop + game.joinBottom) / 2);
 		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.webtext);
 	}
 
@@ -89,7 +89,7 @@ public class TwoPlayerTest extends Phone{
 		draw();
 		assertEquals("For MultiPlayer Mode Please Enable Bluetooth And Click Again", ShadowToast.getTextOfLatestToast());
 		bluetooth(true);
-		assertEquals(0xFF2E7D32, draw().getPixel(game.multi_s + 8, (game.multi_s1 + game.multi_s3) / 2));
+		assertEquals(0xFF2E7D32, draw().getPixel(game.menuLeft + 8, (game.hostTop + game.hostBottom) / 2));
 		activity.onBackPressed();
 		assertTrue(game.opensocket.isRecycled());
 		assertTrue(activity.isFinishing());
