@@ -177,11 +177,11 @@ public class GameView extends View{
 			joinTop = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.1));
 			joinBottom = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.2));
 			int logo1Top = (int) (0  + canvas.getHeight()*0.05);
-			int logo1Bottom = (int) (canvas.getHeight()/3);
+			int logo1Bottom = canvas.getHeight()/3;
 			
 			int logoTop = (int) (canvas.getHeight()/2 + (canvas.getHeight()*0.3));
-			int logoLeft = (int) (canvas.getWidth()/3);
-			int logoRight = (int) (canvas.getWidth() - canvas.getWidth()/3);
+			int logoLeft = canvas.getWidth()/3;
+			int logoRight = canvas.getWidth() - canvas.getWidth()/3;
 			
 			bgPaint.setAntiAlias(true);
 			bgPaint.setColor(Color.parseColor("#565051"));
@@ -285,32 +285,27 @@ public class GameView extends View{
 		if(mode == 1){
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
 				// nextInt(size) picks any card left, from 0 to size-1.
-				int card_id = rand.nextInt(cards.size()) ;
-				cardIndex = card_id;
+				cardIndex = rand.nextInt(cards.size());
 				userc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
 			}
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
-				int card_id =rand.nextInt(cards.size()) ;
-				cardIndex = card_id;
+				cardIndex = rand.nextInt(cards.size());
 				comc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
 			}
-			int card_id = rand.nextInt(cards.size()) ;
-			cardIndex = card_id;
+			cardIndex = rand.nextInt(cards.size());
 			cardt = cards.get(cardIndex);
 			cards.remove(cardIndex);
 			state = 3;
 			invalidate();
 		}else if(mode == 2){
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
-				int card_id = rand.nextInt(cards.size()) ;
-				cardIndex = card_id;
+				cardIndex = rand.nextInt(cards.size());
 				userc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
 			}
-			int card_id = rand.nextInt(cards.size()) ;
-			cardIndex = card_id;
+			cardIndex = rand.nextInt(cards.size());
 			cardt = cards.get(cardIndex);
 			cards.remove(cardIndex);
 			info("created card for player 1, creating for player 2.....");
@@ -320,8 +315,7 @@ public class GameView extends View{
 			StringBuffer str = new StringBuffer();
 			str.append("initialize+");
 			for(cardFrom = 0;cardFrom < cardSize;cardFrom++){
-				int card_i = rand.nextInt(cards.size()) ;
-				cardIndex = card_i;
+				cardIndex = rand.nextInt(cards.size());
 				comc.add(cards.get(cardIndex));
 				cards.remove(cardIndex);
 				// Indexing by cardFrom picks the card just added only because comc starts empty.
@@ -333,7 +327,7 @@ public class GameView extends View{
 			}
 			String[] board = get(cardt);
 			str.append(board[0]).append("_").append(board[1]);
-			multi_player = mode == 2 ? true: false;
+			multi_player = mode == 2;
 			((GameActivity)this.getContext()).write(str.toString());
 		}
 
@@ -564,9 +558,9 @@ public class GameView extends View{
 						init();
 						return;
 					}
-					int card_id0 = rand.nextInt(cards.size());
-					comc.add(cards.get(card_id0));
-					cards.remove(card_id0);
+					card_id = rand.nextInt(cards.size());
+					comc.add(cards.get(card_id));
+					cards.remove(card_id);
 				}
 			}
 		}
@@ -620,8 +614,7 @@ public class GameView extends View{
 	public void next(){
 		// mode is always 1 in both constructors.
 		if(mode == 1){
-			boolean x = drawer.check(special);
-			if(x){
+			if(drawer.check(special)){
 				// Cleared before pick so the effect is applied only once.
 				special = null;
 				pick();
@@ -920,10 +913,10 @@ public class GameView extends View{
 		final Dialog di = new Dialog(context);
 		di.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		di.setContentView(R.layout.saved);
-		TextView ll = (TextView)di.findViewById(R.id.view);
+		TextView ll = di.findViewById(R.id.view);
 		ll.setText(valuee);
-		Button b = (Button)di.findViewById(R.id.bu);
-		Button c = (Button)di.findViewById(R.id.bu1);
+		Button b = di.findViewById(R.id.bu);
+		Button c = di.findViewById(R.id.bu1);
 		b.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1296,8 +1289,7 @@ public class GameView extends View{
 		 * @param canvas
 		 */
 		public void navi(Canvas canvas){
-			int size = (int) (viewWidth * 0.06);
-			naviTextSize = size;
+			naviTextSize = (int) (viewWidth * 0.06);
 			naviY = rowY + cardHeight/2;
 			naviLeftX = (int) (canvas.getWidth() * 0.02);
 			// The right arrow's x is also the left edge of its touch zone in touchHandler.
@@ -1321,28 +1313,24 @@ public class GameView extends View{
 			// "-" turns it into [B,C,D,E,A].
 			if(userc.size() > 4){
 				if(para.equals("+")){
-					Bitmap bv, t =userc.get(userc.size()-1);
+					Bitmap t =userc.get(userc.size()-1);
 					for(int k = userc.size()-1;k > -1 ;k--){
 						if(k == 0){
-							bv = t;
-							userc.set(k, bv);
+							userc.set(k, t);
 							break;
 						}else{
-							bv = userc.get(k-1);
-							userc.set(k, bv);
+							userc.set(k, userc.get(k-1));
 						}
 					}
 					init();
 				}else if(para == "-"){
-					Bitmap bv, t =userc.get(0);
+					Bitmap t =userc.get(0);
 					for(int k = 0;k < userc.size() ;k++){
 						if(k == userc.size()-1){
-							bv = t;
-							userc.set(k, bv);
+							userc.set(k, t);
 							break;
 						}else{
-							bv = userc.get(k+1);
-							userc.set(k, bv);
+							userc.set(k, userc.get(k+1));
 						}
 					}
 					init();
@@ -1361,7 +1349,7 @@ public class GameView extends View{
 			int x = (int) ((viewWidth/2) + (viewWidth * 0.25));
 			int margin = (int) ((canvas.getHeight()) * 0.04);
 			int[] y = new int[3];
-			y[0] = (int) (margin + cardHeight);
+			y[0] = margin + cardHeight;
 			y[1] = (margin *2) + cardHeight;
 			y[2] = (margin * 3) + cardHeight;
 			textPaint = new Paint();

@@ -50,7 +50,7 @@ public class TwoPlayerTest extends Phone{
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(other));
 		launch(true);
 		touch(game.getWidth() / 2, (game.joinTop + game.joinBottom) / 2);
-		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.webtext);
+		return ShadowDialog.getLatestDialog().findViewById(R.id.webtext);
 	}
 
 	/** Picks the other phone from the list */
